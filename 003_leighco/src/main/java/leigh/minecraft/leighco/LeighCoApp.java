@@ -27,7 +27,7 @@ import leigh.minecraft.link.sdk.schema.v1.LandMemberRemoveRequestElementDAO;
  */
 public class LeighCoApp implements Runnable {
 	private static final MechaLogger logger = MechaLoggerFactory.getLogger(LeighCoApp.class);
-	ClientContext esp = new ClientContext("https://link.example");
+	ClientContext esp = new ClientContext(System.getProperty("leighco.link", "https://link.example"));
 	CommandFrame<LeighCoState> frame = new CommandFrame<LeighCoState>();
 
 	public LeighCoApp() {
