@@ -33,17 +33,18 @@ public class RuntimeMonitor implements Runnable {
 	private Runtime r = Runtime.getRuntime();
 	private OperatingSystemMXBean osMBean;
 	private AttributeList list;
+	private MBeanServerConnection mbsc;
+	private ObjectName name;
 	DecimalFormat df = new DecimalFormat("#.##");
 
 	public RuntimeMonitor () throws IOException, MalformedObjectNameException, ReflectionException, InstanceNotFoundException {
-		MBeanServerConnection mbsc = ManagementFactory.getPlatformMBeanServer();
+		this.mbsc = ManagementFactory.getPlatformMBeanServer();
 		this.osMBean = ManagementFactory.newPlatformMXBeanProxy(
 				mbsc, ManagementFactory.OPERATING_SYSTEM_MXBEAN_NAME, OperatingSystemMXBean.class);
 
-		ObjectName name = ObjectName.getInstance("java.lang:type=OperatingSystem");
+		this.name = ObjectName.getInstance("java.lang:type=OperatingSystem");
 		String[] attrs = { "ProcessCpuLoad" };
-		// The attribute list is fetched once, at construction, and getCpuPct reads from this
-		// snapshot.
+		// The attribute list is fetched here, and again by each getCpuPct call.
 		this.list = mbsc.getAttributes(name, attrs);
 	}
 
@@ -64,6 +65,11 @@ public class RuntimeMonitor implements Runnable {
 	}
 
 	public double getCpuPct() {
+		try {
+			list = mbsc.getAttributes(name, new String[] { "ProcessCpuLoad" });
+		} catch (IOException | InstanceNotFoundException | ReflectionException e) {
+			return Double.NaN;
+		}
 		// Empty when the platform does not expose ProcessCpuLoad.
 		if (list.isEmpty()) {
 			return Double.NaN;

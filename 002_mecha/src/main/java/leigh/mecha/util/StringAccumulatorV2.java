@@ -51,15 +51,15 @@ public final class StringAccumulatorV2 extends Stack<String> {
 
 	public String asString() {
 		StringBuilder sb = new StringBuilder();
+		boolean first = true;
 		for (String s : this) {
-			// The test is on output length, not position. With delimiter "," the items "a","b"
-			// give "a,b", or ",a,b" when leading. An empty first item also drops the second
-			// delimiter.
-			if (sb.length() == 0 && !leading) {
+			// With delimiter "," the items "a","b" give "a,b", or ",a,b" when leading.
+			if (first && !leading) {
 				// skip the leading delimiter
 			} else {
 				sb.append(delim);
 			}
+			first = false;
 			sb.append(s);
 		}
 

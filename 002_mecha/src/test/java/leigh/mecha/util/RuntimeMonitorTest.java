@@ -24,4 +24,18 @@ class RuntimeMonitorTest {
 		assertFalse(thread.isAlive());
 		assertTrue(log.matches("(?s).*health: \\[mem_total: \\d+ (bytes|KB|MB|GB)\\] .*\\[cpus: \\d+\\].*"), log);
 	}
+
+	@Test
+	void cpuPctFollowsTheCurrentLoad() throws Exception {
+		RuntimeMonitor monitor = new RuntimeMonitor();
+		long start = System.nanoTime();
+		double x = 0;
+		while (System.nanoTime() - start < 1_000_000_000L) {
+			x += Math.sqrt(x + 1);
+		}
+		double busy = monitor.getCpuPct();
+		Thread.sleep(1000);
+		double idle = monitor.getCpuPct();
+		assertTrue(busy > idle, busy + " after work, " + idle + " after rest, " + x);
+	}
 }

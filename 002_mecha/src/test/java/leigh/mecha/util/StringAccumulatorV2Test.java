@@ -23,5 +23,9 @@ class StringAccumulatorV2Test {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		plain.writeLine(out);
 		assertEquals("a,b\n", out.toString());
+
+		StringAccumulatorV2 emptyFirst = new StringAccumulatorV2(",");
+		emptyFirst.pushAll("", "b");
+		assertEquals(",b", emptyFirst.asString());
 	}
 }
