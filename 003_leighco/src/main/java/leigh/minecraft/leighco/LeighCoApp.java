@@ -160,32 +160,32 @@ public class LeighCoApp implements Runnable {
 	 * The owner is identified by UUID, and the reply's "msg" goes back to that UUID rather than to
 	 * a name.
 	 */
-	public void landMemberAdd(String lotName, final UUID ownerName, String playerName) throws Exception {
+	public void landMemberAdd(String lotName, final UUID ownerId, String playerName) throws Exception {
 		EO request = LandMemberAddRequestElementDAO.create();
 		LandMemberAddRequestElementDAO.setLot(request, lotName);
-		LandMemberAddRequestElementDAO.setSrc(request, ownerName);
+		LandMemberAddRequestElementDAO.setSrc(request, ownerId);
 		LandMemberAddRequestElementDAO.setPlayer(request, playerName);
 
 		esp.apiRequest("/minecraft/neweden/link/v1/land/member/add", request, new EOResponseConsumer() {
 			public void handle(EO obj) throws Exception {
 				logger.info("Read back: {}", obj);
 				String msg = obj.getValueString("msg");
-				sendMessageById(ownerName, msg);
+				sendMessageById(ownerId, msg);
 			}
 		});
 	}
 
-	public void landMemberRemove(String lotName, final UUID ownerName, String playerName) throws Exception {
+	public void landMemberRemove(String lotName, final UUID ownerId, String playerName) throws Exception {
 		EO request = LandMemberRemoveRequestElementDAO.create();
 		LandMemberRemoveRequestElementDAO.setLot(request, lotName);
-		LandMemberRemoveRequestElementDAO.setSrc(request, ownerName);
+		LandMemberRemoveRequestElementDAO.setSrc(request, ownerId);
 		LandMemberRemoveRequestElementDAO.setPlayer(request, playerName);
 
 		esp.apiRequest("/minecraft/neweden/link/v1/land/member/remove", request, new EOResponseConsumer() {
 			public void handle(EO obj) throws Exception {
 				logger.info("Read back: {}", obj);
 				String msg = obj.getValueString("msg");
-				sendMessageById(ownerName, msg);
+				sendMessageById(ownerId, msg);
 			}
 		});
 	}
