@@ -26,16 +26,14 @@ public class LandBuyCommand implements CommandHandler<LeighCoState> {
 		int price = sz * sz * landPrice;
 		Lot lot = new Lot(state.getLocation(), sz);
 		logger.info("Calculated lot. {} from position {}", lot, state.getLocation());
-		String lotSb = "Area: " + lot.getX1() + "," + lot.getZ1()
-		+ " -> " + lot.getX2() + "," + lot.getZ2();
-		state.sendMessage(lotSb);
+		state.sendMessage("Area: " + lot.getX1() + "," + lot.getZ1()
+		+ " -> " + lot.getX2() + "," + lot.getZ2());
 		state.sendMessage("Price: " + MarblesUtil.formatCents(price));
 
 		// With two words only a quote is shown. The lot is created only when the third word is
 		// exactly "confirm".
 		if(cmd.length == 2) {
-			String sb = "To confirm price, enter /lc land buy " + sz + " confirm";
-			state.sendMessage(sb);
+			state.sendMessage("To confirm price, enter /lc land buy " + sz + " confirm");
 		} else if(cmd[2].equals("confirm")) {
 			state.getApp().landCreate(lot, state.getPlayerName(), price);
 		} else {

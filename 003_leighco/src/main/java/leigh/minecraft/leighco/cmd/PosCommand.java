@@ -9,8 +9,7 @@ public class PosCommand implements CommandHandler<LeighCoState> {
 	@Override
 	public void handle(String[] cmd, LeighCoState state) throws Exception {
 		Location loc = state.getLocation();
-		String sb = "Position: [x:" + loc.getX() + " y:" + loc.getY() + " z:" + loc.getZ() + "]";
-		state.sendMessage(sb);
+		state.sendMessage("Position: [x:" + loc.getX() + " y:" + loc.getY() + " z:" + loc.getZ() + "]");
 
 		// Builds the 16-block lot the same way buy 16 does from the sender's location, so it
 		// previews that purchase area.
