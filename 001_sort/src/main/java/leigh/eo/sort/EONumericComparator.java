@@ -19,7 +19,7 @@ public class EONumericComparator extends EOComparator {
     public int compare(EO o1, EO o2) {
         Double v1 = o1.getValueDouble(getKey());
         Double v2 = o2.getValueDouble(getKey());
-        logger.debug("compare(). [key: {}] [v1: {}] [v2: {}]", new Object[] { getKey(), v1, v2 });
+        logger.debug("compare(). [key: {}] [v1: {}] [v2: {}]", getKey(), v1, v2);
         // Unboxing throws NullPointerException when either value is null. Double.compare ranks NaN
         // above every number and -0.0 below 0.0.
         int result = Double.compare(v1, v2);
